@@ -137,26 +137,26 @@ public class PurchaseActivity extends ActionBarActivity implements View.OnClickL
                  */
                 Log.d(TAG, "onProductPurchased: " + productId);
 
-                int keys = PrefUtils.getInt(PurchaseActivity.this, "keys", 10);
+                int keys = PrefUtils.getInt(PurchaseActivity.this, WordApplication.KEYS, 10);
                 //Keys are added according to the purchased item
                 if (productId.equals(PRODUCT_ID_40)) {
                     keys = keys + 40;
-                    PrefUtils.persistInt(PurchaseActivity.this, "keys", keys);
+                    PrefUtils.persistInt(PurchaseActivity.this, WordApplication.KEYS, keys);
                 } else if (productId.equals(PRODUCT_ID_85)) {
                     keys = keys + 85;
-                    PrefUtils.persistInt(PurchaseActivity.this, "keys", keys);
+                    PrefUtils.persistInt(PurchaseActivity.this, WordApplication.KEYS, keys);
                 } else if (productId.equals(PRODUCT_ID_225)) {
                     keys = keys + 225;
-                    PrefUtils.persistInt(PurchaseActivity.this, "keys", keys);
+                    PrefUtils.persistInt(PurchaseActivity.this, WordApplication.KEYS, keys);
                 } else if (productId.equals(PRODUCT_ID_470)) {
                     keys = keys + 470;
-                    PrefUtils.persistInt(PurchaseActivity.this, "keys", keys);
+                    PrefUtils.persistInt(PurchaseActivity.this, WordApplication.KEYS, keys);
                 } else if (productId.equals(PRODUCT_ID_750)) {
                     keys = keys + 750;
-                    PrefUtils.persistInt(PurchaseActivity.this, "keys", keys);
+                    PrefUtils.persistInt(PurchaseActivity.this, WordApplication.KEYS, keys);
                 } else if (productId.equals(PRODUCT_ID_1050)) {
                     keys = keys + 1050;
-                    PrefUtils.persistInt(PurchaseActivity.this, "keys", keys);
+                    PrefUtils.persistInt(PurchaseActivity.this, WordApplication.KEYS, keys);
                 } else if (productId.equals(PRODUCT_ID_ADS)) {
                     PrefUtils.persistBoolean(PurchaseActivity.this, WordApplication.ADD_FREE, true);
                     //Button set hidden when ADDs removed

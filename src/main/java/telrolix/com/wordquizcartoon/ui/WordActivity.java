@@ -7,6 +7,7 @@ import telrolix.com.wordquizcartoon.callback.HelpDialog;
 import telrolix.com.wordquizcartoon.content_model.LevelContent;
 import telrolix.com.wordquizcartoon.content_model.LevelsContent;
 import telrolix.com.wordquizcartoon.dialogs.CompleteDialog;
+import telrolix.com.wordquizcartoon.utils.GsonUtils;
 import telrolix.com.wordquizcartoon.utils.PrefUtils;
 import telrolix.com.wordquizcartoon.utils.SoundUtils;
 
@@ -80,6 +81,11 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
         setContentView(R.layout.puzzle_activity);
 
         mAdView = (AdView) findViewById(R.id.adView);
+        // After the remove-ads purchase no banner shows and no ad is requested.
+        boolean addFree = PrefUtils.getBoolean(this, WordApplication.ADD_FREE);
+        if (addFree) {
+            mAdView.setVisibility(View.GONE);
+        }
         mAdView.setAdListener(new AdListener() {
 
         });
@@ -88,7 +94,9 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                 .addTestDevice("538091D6DEF7A359A2D0574E2A273D2F")
                 .addTestDevice("9F0E508BD9B1B2902499017E5E5AAEE9")
                 .build();
-        mAdView.loadAd(adRequest);
+        if (!addFree) {
+            mAdView.loadAd(adRequest);
+        }
 
         // Prepare the Interstitial Ad
         final AdRequest adRequest1 = new AdRequest.Builder()
@@ -108,7 +116,9 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
 
             }
         });
-        mInterstitial.loadAd(adRequest);
+        if (!addFree) {
+            mInterstitial.loadAd(adRequest);
+        }
 
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);//Initialize the Vibrator
         // getExtras() must not be null, so callers have to pass these extras; a missing int key
@@ -624,6 +634,8 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                 Toast.makeText(this, getString(R.string.level_unlock_congrats), Toast.LENGTH_LONG).show();
             }
         }
+        // Saved progress is read back by WordApplication on the next start.
+        PrefUtils.persistString(this, PrefUtils.USER_KEY, GsonUtils.toJson(LevelsContent.instance()));
     }
 
     /**
@@ -906,7 +918,50 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
         removeLetters();
     }
 
+    /**
+     * Fills in the whole answer for one key per slot that does not hold its right letter
+     */
     @Override
     public void solve() {
+        final List<Integer> wrongIndexList = new ArrayList<>();
+        for (int i = 0; i < mName.length(); i++) {
+            if (!SelectedButtonList.get(i).getText().toString().equals(String.valueOf(mName.charAt(i)))) {
+                wrongIndexList.add(i);
+            }
+        }
+        if (mKeys < wrongIndexList.size()) {
+            startActivity(new Intent(this, PurchaseActivity.class));
+            return;
+        }
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder
+                .setMessage(getString(R.string.solve_puzzle))
+                .setCancelable(false)
+
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        SoundUtils.playSound(WordActivity.this, R.raw.hint);
+                        // Filled in white with no hint, as hintLetter does, so they can't be tapped back.
+                        for (int i : wrongIndexList) {
+                            Button gButton = SelectedButtonList.get(i);
+                            gButton.setText("" + mName.charAt(i));
+                            gButton.setTextColor(Color.WHITE);
+                            gButton.setHint("");
+                        }
+                        mKeys = mKeys - wrongIndexList.size();
+                        PrefUtils.persistInt(WordActivity.this, "KEYS", mKeys);
+                        mTvKeys.setText(String.valueOf(mKeys));
+                        mWordLengthCheck = 0;
+                        checkWord();
+                    }
+                })
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        SoundUtils.playSound(WordActivity.this, R.raw.click);
+                    }
+                });
+
+        alertDialogBuilder.create().show();
     }
 }
