@@ -163,6 +163,26 @@ public class WordActivityTest {
         }
         assertEquals(1, filled);
         assertEquals(9, PrefUtils.getInt(activity, WordApplication.KEYS));
+
+        // A tile tapped while the hint's tile still shakes leaves the revealed slot alone.
+        activity = Screens.openPuzzle();
+        Screens.spell(activity, "SHE");
+        help(activity, R.id.show, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        Button tapped = null;
+        for (int i = 0; tapped == null; i++) {
+            Button tile = Screens.button(activity.getWindow().getDecorView(), "btnc_" + i);
+            if (tile.getVisibility() == View.VISIBLE && tile.isClickable()) {
+                tapped = tile;
+            }
+        }
+        tapped.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, tapped.getVisibility());
+        assertEquals("SHEN", slots(activity));
+        assertCompleted(activity, 9);
     }
 
     @Test

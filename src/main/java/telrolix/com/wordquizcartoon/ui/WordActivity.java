@@ -707,9 +707,8 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                             // is already correct.
                             if (mMissingIndexList.size() >= 1) {
                                 for (final Button wButton : RandomButtonList) {
-                                    // GONE tiles also pass this check, which is why the key charge
-                                    // below also requires non-empty text.
-                                    if (wButton.getVisibility() != View.INVISIBLE) {
+                                    // Only tiles on show are judged; GONE tiles stay out of the grid.
+                                    if (wButton.getVisibility() == View.VISIBLE) {
                                         String btLetter = wButton.getText().toString();
                                         boolean isIndxFound = false;
                                         //Compare number of random button that not correct
@@ -821,6 +820,22 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                                         if (btn.getText().equals("" + Letter)) {
                                             final Button wButton = btn;
                                             final char ch = Letter;
+                                            /*Getting correct button from selected button set
+                                                and fill in the letter */
+
+                                            Button gButton = SelectedButtonList.get(missingLetterIndex.get(index));
+                                            // The slot is filled and counted at once, so a tile
+                                            // tapped during the shake goes to another slot. The
+                                            // revealed letter gets no hint, so it cannot be tapped
+                                            // back, and it is shown in white so colour resets leave
+                                            // it alone. It may complete the row, which then
+                                            // triggers the word check.
+                                            gButton.setText("" + ch);
+                                            gButton.setTextColor(Color.WHITE);
+                                            mWordLengthCheck--;
+                                            if (mWordLengthCheck < 1) {
+                                                checkWord();
+                                            }
                                             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
                                             animation.setAnimationListener(new Animation.AnimationListener() {
                                                 @Override
@@ -836,26 +851,10 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                                                 @Override
                                                 public void onAnimationEnd(Animation animation) {
 
-                                                   /*Getting correct button from selected button set
-                                                       and fill in the letter */
-
-                                                    Button gButton = SelectedButtonList.get(missingLetterIndex.get(index));
-                                                    // The revealed letter gets no hint, so it cannot be
-                                                    // tapped back, and it is shown in white so colour
-                                                    // resets leave it alone.
-                                                    gButton.setText("" + ch);
-                                                    gButton.setTextColor(Color.WHITE);
-                                                    // The key is charged and the empty count lowered
-                                                    // only when the shake ends. The revealed letter may
-                                                    // complete the row, which then triggers the word
-                                                    // check.
+                                                    // The key is charged only when the shake ends.
                                                     mKeys--;
                                                     PrefUtils.persistInt(WordActivity.this, "KEYS", mKeys);
                                                     mTvKeys.setText(String.valueOf(mKeys));
-                                                    mWordLengthCheck--;
-                                                    if (mWordLengthCheck < 1) {
-                                                        checkWord();
-                                                    }
 
                                                 }
                                             });
