@@ -37,7 +37,7 @@ public class LevelContent {
     /**
      * Each solved puzzle adds one to both solved and points.
      */
-    public void IncrementPoint() {
+    public void incrementPoint() {
         solved++;
         points++;
     }

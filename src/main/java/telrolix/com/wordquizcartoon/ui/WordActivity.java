@@ -46,8 +46,8 @@ import java.util.Random;
 public class WordActivity extends ActionBarActivity implements View.OnClickListener, HelpDialog {
 
     private AdView mAdView;
-    private int mLevel = 0;
-    private int mID = 0;
+    private int mPuzzle = 0;
+    private int mLevelId = 0;
     private int mWordLength = 0, mWordLengthCheck = 0, mWordsLength = 0, mRandlength = 0;
     private int mDrawableResourceId, mDrawableResourceId2, mDrawableResourceId3, mDrawableResourceId4;
     private int mKeys;
@@ -124,12 +124,12 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
         // getExtras() must not be null, so callers have to pass these extras; a missing int key
         // reads as 0.
         mLevelEnd = getIntent().getExtras().getInt("LEVEL_END");
-        mLevel = getIntent().getExtras().getInt("PUZZLE");
-        mID = getIntent().getExtras().getInt("LEVEL_ID");
+        mPuzzle = getIntent().getExtras().getInt("PUZZLE");
+        mLevelId = getIntent().getExtras().getInt("LEVEL_ID");
         // A first run starts with 10 keys.
         mKeys = PrefUtils.getInt(this, "KEYS", 10);
-        // mLevel indexes WordApplication.strings and must be within its bounds.
-        mName = WordApplication.strings[mLevel];
+        // mPuzzle indexes WordApplication.strings and must be within its bounds.
+        mName = WordApplication.strings[mPuzzle];
 
         //Getting support of Hint
         mTvKeys = (TextView) findViewById(R.id.tv_keys);
@@ -299,17 +299,17 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
         }
 
         //Function called for shuffling button text
-        suffleWords();
+        shuffleWords();
 
     }
 
     /**
      * Method to add listener into button
      *
-     * @param List arraylist button holder
+     * @param buttons arraylist button holder
      */
-    public void registerOnListener(ArrayList<Button> List) {
-        for (Button wButton : List) {
+    public void registerOnListener(ArrayList<Button> buttons) {
+        for (Button wButton : buttons) {
             wButton.setOnClickListener(this);
         }
     }
@@ -518,12 +518,12 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
     public String generateAlphabet() {
 
         // Picks uniformly from A to Z, so a decoy may repeat a letter of the answer.
-        String Alphabets = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
         Random rand = new Random();
         int index = rand.nextInt(26);
 
-        return "" + Alphabets.charAt(index);
+        return "" + alphabet.charAt(index);
     }
 
     /**
@@ -541,7 +541,7 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
         if (mName.equalsIgnoreCase(guessWord)) {
             // Stores 1 under the puzzle index as its key; nextActivity reads this to skip solved
             // puzzles.
-            PrefUtils.persistInt(this, mLevel + "", 1);
+            PrefUtils.persistInt(this, mPuzzle + "", 1);
 
             CompleteDialog completeDialog = new CompleteDialog(this, new CompleteDialog.DialogCallback() {
                 @Override
@@ -567,15 +567,15 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
     /**
      * This method used to shuffle buttons
      */
-    public void suffleWords() {
+    public void shuffleWords() {
         try {
             Random rand = new Random();
             int j = 0;
             // Swaps only the text of the first half of the visible buttons with random visible
             // positions. With 11 shown, positions 0 to 4 each swap with one of 0 to 10. The hidden
             // tail is never touched because j < mWordsLength.
-            int suffleLength = mWordsLength / 2;
-            for (int i = 0; i < suffleLength; i++) {
+            int shuffleLength = mWordsLength / 2;
+            for (int i = 0; i < shuffleLength; i++) {
                 j = rand.nextInt(mWordsLength);
 
                 // Has no effect while mWordsLength is 16 or less, since j is already below it.
@@ -600,14 +600,14 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
      */
     public void nextActivity() {
         //Check current position and next position level for enable
-        if ((mLevel + 1) < WordApplication.strings.length && PrefUtils.getInt(this, (mLevel + 1) + "", -1) != 1 && (mLevel + 1) < mLevelEnd) {
+        if ((mPuzzle + 1) < WordApplication.strings.length && PrefUtils.getInt(this, (mPuzzle + 1) + "", -1) != 1 && (mPuzzle + 1) < mLevelEnd) {
             Intent intent = new Intent(getApplicationContext(), WordActivity.class).
-                    putExtra("PUZZLE", mLevel + 1).putExtra("LEVEL_ID", mID).putExtra("LEVEL_END", mLevelEnd);
+                    putExtra("PUZZLE", mPuzzle + 1).putExtra("LEVEL_ID", mLevelId).putExtra("LEVEL_END", mLevelEnd);
             startActivity(intent);
         } else {
 
-            if ((mLevel + 1) < WordApplication.strings.length && (mLevel + 1) < mLevelEnd) {
-                mLevel++;
+            if ((mPuzzle + 1) < WordApplication.strings.length && (mPuzzle + 1) < mLevelEnd) {
+                mPuzzle++;
                 nextActivity();
             }
         }
@@ -620,16 +620,16 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
      * then add a point and unlock the next level when enough points are reached
      */
     private void updateLevelData() {
-        // mID indexes levelContentList. This adds a point to the current level group and to the
+        // mLevelId indexes levelContentList. This adds a point to the current level group and to the
         // total, then unlocks the following group once the total reaches its required count.
-        LevelContent levelContent = LevelsContent.instance().levelContentList.get(mID);
-        levelContent.IncrementPoint();
+        LevelContent levelContent = LevelsContent.instance().levelContentList.get(mLevelId);
+        levelContent.incrementPoint();
         LevelsContent.instance().totalPoints++;
         // The last group has no following group to unlock.
-        if (LevelsContent.instance().levelContentList.size() > mID + 1) {
-            LevelContent l = LevelsContent.instance().levelContentList.get(mID + 1);
-            if (LevelsContent.instance().totalPoints >= l.required && !l.isUnLocked) {
-                l.isUnLocked = true;
+        if (LevelsContent.instance().levelContentList.size() > mLevelId + 1) {
+            LevelContent nextLevel = LevelsContent.instance().levelContentList.get(mLevelId + 1);
+            if (LevelsContent.instance().totalPoints >= nextLevel.required && !nextLevel.isUnLocked) {
+                nextLevel.isUnLocked = true;
                 SoundUtils.playSound(this, R.raw.level_unlock);
                 Toast.makeText(this, getString(R.string.level_unlock_congrats), Toast.LENGTH_LONG).show();
             }
@@ -641,12 +641,12 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
     /**
      * Used for set button color
      *
-     * @param List  ArrayList where check and set color
+     * @param buttons ArrayList where check and set color
      * @param color Color that us for color
      */
-    public void setButtonsColor(ArrayList<Button> List, int color) {
+    public void setButtonsColor(ArrayList<Button> buttons, int color) {
 
-        for (Button b : List) {
+        for (Button b : buttons) {
             // Buttons whose default text colour is white are left alone; hintLetter marks its
             // filled letters white.
             switch (b.getTextColors().getDefaultColor()) {
@@ -664,9 +664,9 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
      * button
      */
     public void backActivity() {
-        if ((mLevel - 1) > -1 && PrefUtils.getInt(this, (mLevel - 1) + "", -1) != 1) {
+        if ((mPuzzle - 1) > -1 && PrefUtils.getInt(this, (mPuzzle - 1) + "", -1) != 1) {
             Intent intent = new Intent(getApplicationContext(), WordActivity.class).
-                    putExtra("PUZZLE", mLevel - 1);
+                    putExtra("PUZZLE", mPuzzle - 1);
             startActivity(intent);
         }
 
@@ -710,17 +710,17 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                                     // Only tiles on show are judged; GONE tiles stay out of the grid.
                                     if (wButton.getVisibility() == View.VISIBLE) {
                                         String btLetter = wButton.getText().toString();
-                                        boolean isIndxFound = false;
+                                        boolean isIndexFound = false;
                                         //Compare number of random button that not correct
                                         for (Integer z : mMissingIndexList) {
                                             if (btLetter.equalsIgnoreCase(String.valueOf(mName.charAt(z)))) {
-                                                isIndxFound = true;
+                                                isIndexFound = true;
                                                 break;
                                             }
 
                                         }
 
-                                        if (!isIndxFound) {
+                                        if (!isIndexFound) {
                                             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                                             // Made unclickable at once so the tile cannot be
                                             // placed while it fades.
@@ -812,14 +812,14 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                                 // showing its letter. If the only such tile is already placed
                                 // elsewhere, no tile matches and no key is spent.
                                 int index = rand.nextInt(missingLetterIndex.size());
-                                char Letter = mName.charAt(missingLetterIndex.get(index));//generate and get letter that is viewable
+                                char letter = mName.charAt(missingLetterIndex.get(index));//generate and get letter that is viewable
 
 
                                 for (final Button btn : RandomButtonList) {
                                     if (btn.getVisibility() == View.VISIBLE) {
-                                        if (btn.getText().equals("" + Letter)) {
+                                        if (btn.getText().equals("" + letter)) {
                                             final Button wButton = btn;
-                                            final char ch = Letter;
+                                            final char ch = letter;
                                             /*Getting correct button from selected button set
                                                 and fill in the letter */
 
