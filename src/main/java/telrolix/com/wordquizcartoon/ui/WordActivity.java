@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -117,7 +116,7 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
             }
         });
         if (!addFree) {
-            mInterstitial.loadAd(adRequest);
+            mInterstitial.loadAd(adRequest1);
         }
 
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);//Initialize the Vibrator
@@ -183,13 +182,13 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
         SelectedButtonList.clear();
 
         mQuizGameLayout = (LinearLayout) findViewById(R.id.ll_guess);//get root of view
-        ((ImageView) findViewById(R.id.zoom_pic)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.zoom_pic2)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.zoom_pic3)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.zoom_pic4)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.iv_help)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.keys_ly)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.home)).setOnClickListener(this);
+        findViewById(R.id.zoom_pic).setOnClickListener(this);
+        findViewById(R.id.zoom_pic2).setOnClickListener(this);
+        findViewById(R.id.zoom_pic3).setOnClickListener(this);
+        findViewById(R.id.zoom_pic4).setOnClickListener(this);
+        findViewById(R.id.iv_help).setOnClickListener(this);
+        findViewById(R.id.keys_ly).setOnClickListener(this);
+        findViewById(R.id.home).setOnClickListener(this);
 
         RandomButtonList.add((Button) findViewById(R.id.btnc_0));
         RandomButtonList.add((Button) findViewById(R.id.btnc_1));
@@ -250,13 +249,11 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
 
         // Hides slots beyond the word length; a 6-letter word leaves slots 0 to 5 visible and
         // hides 10.
-        String Word = mName;
         int i = 0;
-        int wLength = Word.length();
 
         //Hide Button that not required in game
         for (Button wButton : SelectedButtonList) {
-            if (i < wLength) {
+            if (i < mWordLength) {
                 i++;
             } else {
                 wButton.setVisibility(View.GONE);
@@ -271,10 +268,8 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
      * Shuffle Button Text
      */
     public void setWords() {
-        String Word = mName;
         int i = 0;
         int j = 0;
-        int wLength = Word.length();
         // Half the unused buttons get decoys. For a 6-letter word, (16 - 6) / 2 = 5 decoys, so 11
         // buttons are shown and 5 are hidden. A 16-letter word gets none.
         mRandlength = (16 - mName.length()) / 2;
@@ -284,8 +279,8 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
         for (Button wButton : RandomButtonList) {
             // The answer letters go in order first and decoys after, so the shuffle is what mixes
             // them.
-            if (i < wLength) {
-                wButton.setText("" + Word.charAt(i));
+            if (i < mWordLength) {
+                wButton.setText("" + mName.charAt(i));
                 i++;
             } else {
                 if (j < mRandlength) {
@@ -818,8 +813,6 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                                 for (final Button btn : RandomButtonList) {
                                     if (btn.getVisibility() == View.VISIBLE) {
                                         if (btn.getText().equals("" + letter)) {
-                                            final Button wButton = btn;
-                                            final char ch = letter;
                                             /*Getting correct button from selected button set
                                                 and fill in the letter */
 
@@ -830,7 +823,7 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                                             // back, and it is shown in white so colour resets leave
                                             // it alone. It may complete the row, which then
                                             // triggers the word check.
-                                            gButton.setText("" + ch);
+                                            gButton.setText("" + letter);
                                             gButton.setTextColor(Color.WHITE);
                                             mWordLengthCheck--;
                                             if (mWordLengthCheck < 1) {
@@ -862,12 +855,12 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                                             // The tile is made unclickable at once, then hidden on
                                             // the next message-loop pass, so the player cannot
                                             // place the same letter twice.
-                                            wButton.setClickable(false);
-                                            wButton.setAnimation(animation);
-                                            wButton.postDelayed(new Runnable() {
+                                            btn.setClickable(false);
+                                            btn.setAnimation(animation);
+                                            btn.postDelayed(new Runnable() {
                                                 public void run() {
 
-                                                    wButton.setVisibility(View.INVISIBLE);
+                                                    btn.setVisibility(View.INVISIBLE);
                                                 }
                                             }, 0);
 
