@@ -8,6 +8,7 @@ import telrolix.com.wordquizcartoon.utils.PrefUtils;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -28,7 +29,7 @@ public class WordApplication extends Application {
 
 
 
-    public static String[] strings = new String[]{"shen", "fozzie", "panoramix", "beagle_boys", "kristoff",
+    public static String[] sPuzzleNames = new String[]{"shen", "fozzie", "panoramix", "beagle_boys", "kristoff",
             "salior_moon", "chester", "bashful", "fred_flintstone", "blazethecat", "huckelbery",
             "kingtriton", "sonic", "petunia", "charmybee", "megatronguido", "knuckles", "dizzydevil", "lucky",
             "mad_hatter", "gingy", "superted", "jiminy_cricket", "bullwinkle", "muttley",
@@ -120,13 +121,12 @@ public class WordApplication extends Application {
         //Get levels content from Levels content
         List<LevelContent> contentList = LevelsContent.instance().levelContentList;
         levelContentList = contentList;
-        List<String> nameList = new ArrayList<String>(Arrays.asList(strings));
+        List<String> nameList = new ArrayList<String>(Arrays.asList(sPuzzleNames));
         //Questions divided into 4 levels
-        sLevelUnit = (strings.length / 4);
+        sLevelUnit = (sPuzzleNames.length / 4);
 
-        int size = strings.length;
+        int size = sPuzzleNames.length;
         int j = 0; //level number
-        int k = 0; //used to look up the previous level
         for (int i = 0; i < size; i = i + sLevelUnit) {
 
             if (i == 0) {//first level
@@ -141,16 +141,15 @@ public class WordApplication extends Application {
 
                     contentList.get(j).setLevelData(nameList.subList(i, (sLevelUnit + i) >= size ? size : (sLevelUnit + i))
                             // required value is taken from previous level
-                            , contentList.get(k - 1).required);
+                            , contentList.get(j - 1).required);
                 } else {
                     contentList.add(new LevelContent(nameList.subList(i, (sLevelUnit + i) >= size ? size : (sLevelUnit + i))
                             // required value is taken from previous level
-                            , contentList.get(k - 1).required));
+                            , contentList.get(j - 1).required));
                 }
             }
 
             j++;
-            k++;
 
         }//end for
 
@@ -178,11 +177,11 @@ public class WordApplication extends Application {
         Context context = getApplicationContext();
         //Daily reward based on days since last start
         Calendar calendar = Calendar.getInstance();
-        long timeOne = PrefUtils.getLong(context, REWARD, calendar.getTimeInMillis());
-        long timeTwo = calendar.getTimeInMillis();
+        long lastReward = PrefUtils.getLong(context, REWARD, calendar.getTimeInMillis());
+        long now = calendar.getTimeInMillis();
 
         //Reward based on days of usage
-        sGiftDays = (timeTwo - timeOne) / (1000 * 60 * 60 * 24);
+        sGiftDays = (now - lastReward) / DateUtils.DAY_IN_MILLIS;
         if (sGiftDays > 0) {
             //When more days user receive more keys to play
             int keys = PrefUtils.getInt(context, KEYS);

@@ -43,7 +43,7 @@ public class StartTest {
         int[] required = {1, 137, 273, 409};
         for (int i = 0; i < 4; i++) {
             assertEquals(152, levels.get(i).nameList.size());
-            assertEquals(WordApplication.strings[i * 152], levels.get(i).nameList.get(0));
+            assertEquals(WordApplication.sPuzzleNames[i * 152], levels.get(i).nameList.get(0));
             assertEquals(required[i], levels.get(i).required);
             assertEquals(i == 0, levels.get(i).isUnLocked);
         }

@@ -127,8 +127,8 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
         mLevelId = getIntent().getExtras().getInt("LEVEL_ID");
         // A first run starts with 10 keys.
         mKeys = PrefUtils.getInt(this, "KEYS", 10);
-        // mPuzzle indexes WordApplication.strings and must be within its bounds.
-        mName = WordApplication.strings[mPuzzle];
+        // mPuzzle indexes WordApplication.sPuzzleNames and must be within its bounds.
+        mName = WordApplication.sPuzzleNames[mPuzzle];
 
         //Getting support of Hint
         mTvKeys = (TextView) findViewById(R.id.tv_keys);
@@ -595,13 +595,13 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
      */
     public void nextActivity() {
         //Check current position and next position level for enable
-        if ((mPuzzle + 1) < WordApplication.strings.length && PrefUtils.getInt(this, (mPuzzle + 1) + "", -1) != 1 && (mPuzzle + 1) < mLevelEnd) {
+        if ((mPuzzle + 1) < WordApplication.sPuzzleNames.length && PrefUtils.getInt(this, (mPuzzle + 1) + "", -1) != 1 && (mPuzzle + 1) < mLevelEnd) {
             Intent intent = new Intent(getApplicationContext(), WordActivity.class).
                     putExtra("PUZZLE", mPuzzle + 1).putExtra("LEVEL_ID", mLevelId).putExtra("LEVEL_END", mLevelEnd);
             startActivity(intent);
         } else {
 
-            if ((mPuzzle + 1) < WordApplication.strings.length && (mPuzzle + 1) < mLevelEnd) {
+            if ((mPuzzle + 1) < WordApplication.sPuzzleNames.length && (mPuzzle + 1) < mLevelEnd) {
                 mPuzzle++;
                 nextActivity();
             }
