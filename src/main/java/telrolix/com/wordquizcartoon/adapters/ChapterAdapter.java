@@ -21,11 +21,11 @@ import android.widget.TextView;
 public class ChapterAdapter extends BaseAdapter {
     Context mContext;
     LayoutInflater mLayoutInflater;
-    UserContent mInstance;
+    UserContent mUserContent;
 
-    public ChapterAdapter(Context context, UserContent lContent) {
+    public ChapterAdapter(Context context, UserContent userContent) {
         mContext = context;
-        mInstance = lContent;
+        mUserContent = userContent;
         mLayoutInflater = LayoutInflater.from(mContext);
     }
 
@@ -41,12 +41,12 @@ public class ChapterAdapter extends BaseAdapter {
 
         // Reads the stored flag only; a level that getView unlocks by points reports type 1 from
         // then on.
-        return  (mInstance.levelContentList.get(position).isUnLocked) ? 1 : 0 ;
+        return  (mUserContent.levelContentList.get(position).isUnLocked) ? 1 : 0 ;
     }
 
     @Override
     public Object getItem(int i) {
-        return mInstance.levelContentList.get(i);
+        return mUserContent.levelContentList.get(i);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ChapterAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mInstance.levelContentList.size();
+        return mUserContent.levelContentList.size();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ChapterAdapter extends BaseAdapter {
 
         // A level unlocks once totalPoints reaches its required count; with zero total points no
         // level unlocks by points, even when required is 1.
-        if (content.isUnLocked || (content.required <= mInstance.totalPoints && mInstance.totalPoints !=0)) {
+        if (content.isUnLocked || (content.required <= mUserContent.totalPoints && mUserContent.totalPoints !=0)) {
             // Writes back to the model, so the level stays unlocked on later binds even if
             // totalPoints drops.
             content.isUnLocked = true;

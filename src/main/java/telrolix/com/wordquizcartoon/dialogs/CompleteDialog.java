@@ -21,7 +21,7 @@ import android.widget.TextView;
  */
 public class CompleteDialog extends Dialog {
     private  Activity mContext;
-    private DialogCallback mListner;
+    private DialogCallback mListener;
     private Button mContinue;
     private Vibrator vibrate;
 
@@ -29,10 +29,10 @@ public class CompleteDialog extends Dialog {
         void callback();
     }
 
-    public CompleteDialog(Activity context, DialogCallback listner) {
+    public CompleteDialog(Activity context, DialogCallback listener) {
         super(context,
                 android.R.style.Theme_Translucent_NoTitleBar);
-        this.mListner = listner;
+        this.mListener = listener;
         mContext = context;
 
     }
@@ -44,7 +44,7 @@ public class CompleteDialog extends Dialog {
         Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.fade_in);
         // The fixed 500 ms overrides the duration from the fade_in resource.
         anim.setDuration(500);
-        ((Button) findViewById(R.id.btn_yes)).startAnimation(anim);
+        findViewById(R.id.btn_yes).startAnimation(anim);
 
         mContinue = (Button) findViewById(R.id.btn_yes);
         ((TextView) findViewById(R.id.tv_key_text)).setTypeface(MenuActivity.sTypeface);
@@ -57,7 +57,7 @@ public class CompleteDialog extends Dialog {
             public void onClick(View view) {
                 SoundUtils.playSound(mContext, R.raw.click);
                 // The callback runs before the dialog closes, so it sees the dialog still showing.
-                mListner.callback();
+                mListener.callback();
                 dismiss();
             }
         });

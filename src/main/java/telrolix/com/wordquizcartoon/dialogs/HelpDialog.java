@@ -25,7 +25,7 @@ public class HelpDialog extends Dialog implements android.view.View.OnClickListe
      * Written fully qualified because this dialog class has the same simple name as the callback
      * interface.
      */
-    telrolix.com.wordquizcartoon.callback.HelpDialog mHelpDialog;
+    telrolix.com.wordquizcartoon.callback.HelpDialog mCallback;
     Context context;
 
 
@@ -36,7 +36,7 @@ public class HelpDialog extends Dialog implements android.view.View.OnClickListe
     public HelpDialog(Context context, telrolix.com.wordquizcartoon.callback.HelpDialog callback) {
         super(context,
                 android.R.style.Theme_Translucent_NoTitleBar);
-        mHelpDialog = callback;
+        mCallback = callback;
         this.context = context;
 
     }
@@ -71,15 +71,15 @@ public class HelpDialog extends Dialog implements android.view.View.OnClickListe
         switch (view.getId()) {
             case R.id.show:
                 // The callback runs before dismiss, so the dialog is still showing while it works.
-                mHelpDialog.show();
+                mCallback.show();
                 dismiss();
                 break;
             case R.id.remove:
-                mHelpDialog.remove();
+                mCallback.remove();
                 dismiss();
                 break;
             case R.id.solve:
-                mHelpDialog.solve();
+                mCallback.solve();
                 dismiss();
                 break;
             // Cancel closes without calling the callback.
