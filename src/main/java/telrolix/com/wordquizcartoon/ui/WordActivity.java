@@ -47,7 +47,7 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
     private AdView mAdView;
     private int mPuzzle = 0;
     private int mLevelId = 0;
-    private int mWordLength = 0, mWordLengthCheck = 0, mWordsLength = 0, mRandlength = 0;
+    private int mWordLength = 0, mEmptySlots = 0, mTileCount = 0, mDecoyCount = 0;
     private int mDrawableResourceId, mDrawableResourceId2, mDrawableResourceId3, mDrawableResourceId4;
     private int mKeys;
     /**
@@ -159,9 +159,9 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
         mName = mName.replace("_", "");
         mName = mName.toUpperCase();
         mWordLength = mName.length();
-        // mWordLengthCheck counts empty answer slots. It starts at the word length, goes down as
-        // slots fill and up as they empty, and the word is checked when it reaches 0.
-        mWordLengthCheck = mName.length();
+        // mEmptySlots starts at the word length, goes down as slots fill and up as they empty,
+        // and the word is checked when it reaches 0.
+        mEmptySlots = mName.length();
         mMissingIndexList = new ArrayList<>();
         RandomButtonList = new ArrayList<>();
         SelectedButtonList = new ArrayList<>();
@@ -272,8 +272,8 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
         int j = 0;
         // Half the unused buttons get decoys. For a 6-letter word, (16 - 6) / 2 = 5 decoys, so 11
         // buttons are shown and 5 are hidden. A 16-letter word gets none.
-        mRandlength = (16 - mName.length()) / 2;
-        mWordsLength = mWordLength + mRandlength;
+        mDecoyCount = (16 - mName.length()) / 2;
+        mTileCount = mWordLength + mDecoyCount;
 
         //set Text to Button
         for (Button wButton : RandomButtonList) {
@@ -283,7 +283,7 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                 wButton.setText("" + mName.charAt(i));
                 i++;
             } else {
-                if (j < mRandlength) {
+                if (j < mDecoyCount) {
                     j++;
                     wButton.setText("" + generateAlphabet());
                 } else {
@@ -412,11 +412,11 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                     // Taking a letter from a full row resets the slot colours to green. This
                     // undoes the red set by a wrong guess, while white hint letters keep their
                     // colour.
-                    if (mWordLengthCheck < 1) {
+                    if (mEmptySlots < 1) {
                         setButtonsColor(SelectedButtonList, Color.GREEN);
                     }
 
-                    mWordLengthCheck++;
+                    mEmptySlots++;
                     String wIndex = b.getHint().toString();
                     // Brings back the source button that was made INVISIBLE when its letter was
                     // placed.
@@ -447,16 +447,16 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
             case R.id.btnc_15:
                 SoundUtils.playSound(this, R.raw.letter);
                 // A tile can only be placed while at least one slot is empty.
-                if (mWordLengthCheck >= 1) {
+                if (mEmptySlots >= 1) {
                     mVibrator.vibrate(30);
-                    mWordLengthCheck--;
+                    mEmptySlots--;
                     Button b1 = (Button) v;
                     // The btnc button's hint is stored in the slot and later parsed as its index
                     // in RandomButtonList, so each btnc hint must be that button's position.
                     setQuizGame(b1.getText().toString(), b1.getHint().toString());
                     b1.setVisibility(View.INVISIBLE);
                     // The row is judged only when the last empty slot is filled.
-                    if (mWordLengthCheck < 1) {
+                    if (mEmptySlots < 1) {
                         checkWord();
                     }
 
@@ -568,12 +568,12 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
             int j = 0;
             // Swaps only the text of the first half of the visible buttons with random visible
             // positions. With 11 shown, positions 0 to 4 each swap with one of 0 to 10. The hidden
-            // tail is never touched because j < mWordsLength.
-            int shuffleLength = mWordsLength / 2;
+            // tail is never touched because j < mTileCount.
+            int shuffleLength = mTileCount / 2;
             for (int i = 0; i < shuffleLength; i++) {
-                j = rand.nextInt(mWordsLength);
+                j = rand.nextInt(mTileCount);
 
-                // Has no effect while mWordsLength is 16 or less, since j is already below it.
+                // Has no effect while mTileCount is 16 or less, since j is already below it.
                 j = j % 16;
                 Button v = RandomButtonList.get(j);
                 Button v1 = RandomButtonList.get(i);
@@ -777,7 +777,7 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
         if (mKeys < 1) {
             startActivity(new Intent(this, PurchaseActivity.class));
         } else {
-            if (mWordLengthCheck < 1) {
+            if (mEmptySlots < 1) {
                 return;
             }
 
@@ -825,8 +825,8 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                                             // triggers the word check.
                                             gButton.setText("" + letter);
                                             gButton.setTextColor(Color.WHITE);
-                                            mWordLengthCheck--;
-                                            if (mWordLengthCheck < 1) {
+                                            mEmptySlots--;
+                                            if (mEmptySlots < 1) {
                                                 checkWord();
                                             }
                                             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
@@ -944,7 +944,7 @@ public class WordActivity extends ActionBarActivity implements View.OnClickListe
                         mKeys = mKeys - wrongIndexList.size();
                         PrefUtils.persistInt(WordActivity.this, "KEYS", mKeys);
                         mTvKeys.setText(String.valueOf(mKeys));
-                        mWordLengthCheck = 0;
+                        mEmptySlots = 0;
                         checkWord();
                     }
                 })
